@@ -1,0 +1,19 @@
+package nstream.adapter.aggr.online;
+
+/**
+ * Checked exception, so callers of receive and castState must handle extraction or state-restore
+ * failures.
+ */
+public class OnlineAggrException extends Exception {
+
+  private static final long serialVersionUID = 1L;
+
+  public OnlineAggrException(String string, Throwable failure) {
+    super(string, failure);
+  }
+
+  public OnlineAggrException(String string) {
+    super(string);
+  }
+
+}
