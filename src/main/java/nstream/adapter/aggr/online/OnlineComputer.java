@@ -94,6 +94,17 @@ public class OnlineComputer<M> {
   }
 
   /**
+   * Restores a state written by {@link #moldState()}: entry i goes to aggrs[i], and slot i shows
+   * that aggr's restored result.
+   */
+  public void castState(Value state) throws OnlineAggrException {
+    for (int i = 0; i < aggrs.length; i++) {
+      aggrs[i].castState(state.getItem(i).toValue());
+      ((Field) kpi.getItem(i)).setValue(aggrs[i].resultToValue());
+    }
+  }
+
+  /**
    * Clears each slot back to extant alongside its aggr, keeping the slot keys and order.
    */
   public void reset() {

@@ -3,7 +3,10 @@ package nstream.adapter.aggr.online.functions;
 import nstream.adapter.aggr.online.OnlineAggr;
 import nstream.adapter.aggr.online.OnlineAggrException;
 
+import swim.structure.Item;
 import swim.structure.Num;
+import swim.structure.Record;
+import swim.structure.Text;
 import swim.structure.Value;
 
 /**
@@ -22,11 +25,18 @@ public class Count<M, N> extends OnlineAggr<M, N, Integer> {
     }
 
     @Override public Value moldState() {
-        return null;
+        return Record.create(1).slot(COUNT, this.count);
     }
 
+    /**
+     * Accepts only a one-slot record keyed count, the shape moldState writes.
+     */
     @Override public void castState(Value v) throws OnlineAggrException {
+        AggrsUtil.validateStateSize(v.length(), 1);
 
+        Item zero = v.getItem(0);
+        AggrsUtil.validateSlot(zero, COUNT);
+        this.count = AggrsUtil.extractInt(zero, COUNT.stringValue());
     }
 
     @Override protected void reduce(N field) {
@@ -44,4 +54,6 @@ public class Count<M, N> extends OnlineAggr<M, N, Integer> {
     public static <M, N> Count<M, N> newCount(Builder<M, N, Integer> builder) {
         return new Count<>(builder);
     }
+
+    private static final Text COUNT = Text.from("count");
 }

@@ -1,0 +1,6 @@
+/**
+ * Stand-in for the swim.structure module, written from this library's callers.
+ */
+module swim.structure {
+  exports swim.structure;
+}
