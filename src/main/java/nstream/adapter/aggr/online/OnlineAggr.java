@@ -46,13 +46,15 @@ public abstract class OnlineAggr<M, I, O> {
     }
 
     // With onlyIf set, a failed prerequisite yields null, which the default shouldIgnoreInput
-    // skips, so reduce never sees that message. The lambda calls builder.onlyIf() and
-    // builder.target() on every message rather than capturing their results. A null Boolean from
+    // skips, so reduce never sees that message. The lambda captures the builder's current onlyIf
+    // and target, so later changes to the builder don't reach this aggregation. A null Boolean from
     // the prerequisite throws on unboxing, and receive wraps that in OnlineAggrException.
-    this.target = (builder.onlyIf() == null)
-        ? builder.target()
+    final Function<M, Boolean> onlyIf = builder.onlyIf();
+    final Function<M, I> target = builder.target();
+    this.target = (onlyIf == null)
+        ? target
         // wrap the input function to become null when prerequisite {@code Builder#onlyIf} fails
-        : event -> builder.onlyIf().apply(event) ? builder.target().apply(event) : null;
+        : event -> onlyIf.apply(event) ? target.apply(event) : null;
 
     // Kept exactly as given, null included.
     this.alias = builder.as();  // may or may not be null

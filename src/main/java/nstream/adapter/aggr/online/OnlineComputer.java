@@ -50,11 +50,11 @@ public class OnlineComputer<M> {
     if (idx >= aggrs.length) {
       throw new IllegalStateException("OnlineComputer capacity exceeded");
     }
-    aggrs[idx++] = aggr;
-    // add empty slots with the appropriate alias key
     if (aggr.alias() == null) {
       throw new IllegalArgumentException("aggr must have a defined alias()");
     }
+    aggrs[idx++] = aggr;
+    // add empty slots with the appropriate alias key
     // Slot keyed by alias, with no result yet; it is filled on the first accepted input.
     this.kpi.add(Slot.of(aggr.alias()));
   }

@@ -73,6 +73,12 @@ class AggrsTest {
     assertEquals(1, count.evaluate());
 
     assertThrows(IllegalArgumentException.class, () -> Aggrs.min(OnlineAggr.<Double, Double, Double>builder().as("a")));
+
+    OnlineAggr.Builder<Double, Double, Double> reused = OnlineAggr.<Double, Double, Double>builder().as("a")
+        .target(d -> d).onlyIf(d -> d > 0);
+    OnlineAggr<Double, Double, Double> positiveMin = Aggrs.min(reused);
+    Aggrs.max(reused.target(d -> -d).onlyIf(null));
+    assertEquals("2.0", fed(positiveMin, -5.0, 2.0, 4.0).toString());
   }
 
 }
