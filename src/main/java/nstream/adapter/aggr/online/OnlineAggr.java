@@ -56,7 +56,6 @@ public abstract class OnlineAggr<M, I, O> {
         // wrap the input function to become null when prerequisite {@code Builder#onlyIf} fails
         : event -> onlyIf.apply(event) ? target.apply(event) : null;
 
-    // Kept exactly as given, null included.
     this.alias = builder.as();  // may or may not be null
   }
 

@@ -54,7 +54,6 @@ public class OnlineComputer<M> {
       throw new IllegalArgumentException("aggr must have a defined alias()");
     }
     aggrs[idx++] = aggr;
-    // add empty slots with the appropriate alias key
     // Slot keyed by alias, with no result yet; it is filled on the first accepted input.
     this.kpi.add(Slot.of(aggr.alias()));
   }
@@ -67,16 +66,14 @@ public class OnlineComputer<M> {
     if (idx != aggrs.length) {
       throw new IllegalStateException("Can't receive before declaring all Aggrs");
     }
-    OnlineAggr<M, ?, ?> aggr;
     for (int i = 0; i < aggrs.length; i++) {
-      aggr = aggrs[i];
+      OnlineAggr<M, ?, ?> aggr = aggrs[i];
       try {
         if (aggr.receive(v)) {
           ((Field) kpi.getItem(i)).setValue(aggr.resultToValue());
         }
       } catch (Exception e) {
-        Exception exception = new Exception("OnlineKpiComputer exception at index " + i, e);
-        exception.printStackTrace();
+        new Exception("OnlineKpiComputer exception at index " + i, e).printStackTrace();
       }
     }
   }
@@ -108,10 +105,8 @@ public class OnlineComputer<M> {
    * Clears each slot back to extant alongside its aggr, keeping the slot keys and order.
    */
   public void reset() {
-    OnlineAggr<M, ?, ?> aggr;
     for (int i = 0; i < aggrs.length; i++) {
-      aggr = aggrs[i];
-      aggr.reset();
+      aggrs[i].reset();
       ((Field) kpi.getItem(i)).setValue(Value.extant());
     }
   }

@@ -37,10 +37,8 @@ public class OnlineComputerBuilder<M> {
     // Sized exactly to the list, so once every addAggr succeeds the computer is fully declared and
     // can receive.
     OnlineComputer<M> computer = new OnlineComputer<>(aggrs.size());
-    OnlineAggr<M, ?, ?> aggr;
     for (int i = 0, j = aggrs.size(); i < j; i++) {
-      aggr = aggrs.get(i);
-      computer.addAggr(aggr);
+      computer.addAggr(aggrs.get(i));
     }
     return computer;
   }
