@@ -8,12 +8,12 @@ public class OnlineAggrException extends Exception {
 
   private static final long serialVersionUID = 1L;
 
-  public OnlineAggrException(String string, Throwable failure) {
-    super(string, failure);
+  public OnlineAggrException(String message, Throwable failure) {
+    super(message, failure);
   }
 
-  public OnlineAggrException(String string) {
-    super(string);
+  public OnlineAggrException(String message) {
+    super(message);
   }
 
 }

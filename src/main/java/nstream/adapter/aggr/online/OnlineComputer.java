@@ -30,13 +30,13 @@ public class OnlineComputer<M> {
 
   /**
    * Constructs with the parameter at hand.
-   * @param rows number of aggregation steps
+   * @param capacity number of aggregation steps
    */
-  public OnlineComputer(int rows) {
+  public OnlineComputer(int capacity) {
     // Capacity is fixed here. kpi starts empty and gains one slot per addAggr, so slot i always
     // pairs with aggrs[i].
-    this.aggrs = new OnlineAggr[rows];
-    this.kpi = Record.create(rows);
+    this.aggrs = new OnlineAggr[capacity];
+    this.kpi = Record.create(capacity);
   }
 
   /**
